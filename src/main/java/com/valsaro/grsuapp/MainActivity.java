@@ -1,0 +1,566 @@
+package com.valsaro.grsuapp;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Process;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import activity.ActivityHelper;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.n;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.x_2;
+import androidx.lifecycle.y_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+
+import compat.CompatActivity;
+import compat.DrawerToggle;
+
+import content.ContextHelper;
+
+import data.CarrierTables;
+
+import device.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import main.MainListener;
+import main.MainState;
+import main.MainView;
+import main.MainViewModel;
+
+import prefs.Preferences;
+import prefs.SharedPrefsStore;
+
+import app.unlock.AboutFragment;
+import app.unlock.AppSettingsSpan;
+import app.unlock.DebugFragment;
+import app.unlock.HelpFragment;
+import app.unlock.HistoryFragment;
+import app.unlock.UnlockFragment;
+import app.unlock.WelcomeFragment;
+import app.unlock.WelcomePresenterImpl;
+
+import tasks.CallbackExecutor;
+import tasks.MainExecutors;
+import tasks.ResultTask;
+import tasks.SuccessListenerEntry;
+
+import updates.UpdateComponent;
+import updates.UpdateFactory;
+import updates.UpdateInfo;
+import updates.UpdateManager;
+import updates.UpdateModule;
+
+public class MainActivity extends CompatActivity implements MainView, NavigationView.a_2
+{
+  public static final int INITIAL_VALUE = 0;
+  public WelcomePresenterImpl presenter;
+  public AppBarLayout appBar;
+  public DrawerLayout drawerLayout;
+  public MainViewModel viewModel;
+  public View loadingIndicator;
+  public b_2 dialog;
+  public Preferences prefs;
+  public int retryCount;
+  public UpdateManager updateManager;
+  public UpdateInfo updateInfo;
+
+  public MainActivity()
+  {
+    this.retryCount = 0;
+  }
+
+  @Override
+  public final void openUnlock()
+  {
+    this.presenter = null;
+    this.showFragment(new UnlockFragment());
+    // 0 is View.VISIBLE: the app bar shows on the unlock screen.
+    this.appBar.setVisibility(0);
+    o_2<MainState> state = this.viewModel.state;
+    boolean started = state.d().started;
+    int selectedItem = state.d().selectedItem;
+    // Keeps the selected item and started flag, and only marks the app bar visible.
+    MainState newState = new MainState(selectedItem, true, started);
+    state.j(newState);
+  }
+
+  @Override
+  public final void setLoading(boolean loading)
+  {
+    // 0 is View.VISIBLE, 8 is View.GONE, so a hidden indicator takes no layout space.
+    int state;
+    if (loading)
+    {
+      state = 0;
+    }
+    else
+    {
+      state = 8;
+    }
+    this.loadingIndicator.setVisibility(state);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // 200 is handled as the update flow's result. A result other than RESULT_OK (-1) counts as a
+    // refusal.
+    if (requestCode == 200)
+    {
+      if (resultCode != -1)
+      {
+        ++this.retryCount;
+        // The first two refusals restart the flow, and the third closes the activity. Accepting
+        // resets the count.
+        if (this.retryCount < 3)
+        {
+          UpdateInfo info = this.updateInfo;
+          try
+          {
+            this.updateManager.startUpdateFlow(info, this);
+          }
+          catch (IntentSender.SendIntentException e)
+          {
+            // A failed restart is only logged, and the refusal still counts.
+            e.printStackTrace();
+          }
+        }
+        else
+        {
+          this.finish();
+        }
+      }
+      else
+      {
+        this.retryCount = 0;
+      }
+    }
+  }
+
+  @Override
+  public final void onBackPressed()
+  {
+    // 8388611 is Gravity.START. An open start drawer is closed first, instead of showing the exit
+    // prompt.
+    View drawer = this.drawerLayout.e(8388611);
+    if (drawer != null ? DrawerLayout.n(drawer) : false)
+    {
+      this.drawerLayout.c();
+    }
+    else
+    {
+      final b_2 exitDialog = new b_2.a_2(this).a();
+      exitDialog.setTitle(R.string.exit_alert_title);
+
+      String yes = this.getString(R.string.alert_btn_yes);
+      DialogInterface.OnClickListener listener1 = new DialogInterface.OnClickListener()
+      {
+        @Override
+        public final void onClick(DialogInterface dialog, int which)
+        {
+          dialog.dismiss();
+          MainActivity.this.finish();
+        }
+      };
+      AlertController alertController = exitDialog.c;
+      // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes finishes the activity, no only
+      // dismisses.
+      Message positive = alertController.G.obtainMessage(-1, listener1);
+      alertController.k = yes;
+      alertController.l = positive;
+      alertController.m = null;
+
+      String no = this.getString(R.string.alert_btn_no);
+      CancelClickListener listener2 = new CancelClickListener();
+      Message negative = alertController.G.obtainMessage(-2, listener2);
+      alertController.o = no;
+      alertController.p = negative;
+      alertController.q = null;
+
+      exitDialog.show();
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.activity_main);
+    this.appBar = (AppBarLayout)this.findViewById(R.id.app_bar);
+    this.loadingIndicator = this.findViewById(R.id.loading_indicator);
+    // prefs must be a SharedPrefsStore, since the carrier write below casts it.
+    this.prefs = SharedPrefsStore.getInstance(this.getApplicationContext());
+    DeviceInfo deviceInfo = (DeviceInfo) DeviceInfo.getInstance(this.getApplicationContext());
+
+    // Look up the carrier name by the SIM's MCC + MNC and its group id, or its carrier name when there is no group id
+    Log.d("a", "getCarrier");
+    String simOperator = deviceInfo.getSimOperator();
+    String carrierName = "";
+    String msg;
+    // Only a SIM whose MCC + MNC is in operatorCodes can get a name. Everything else stores an
+    // empty carrier.
+    if (simOperator != null && Arrays.asList(CarrierTables.operatorCodes).contains(simOperator))
+    {
+      String key = deviceInfo.getGroupId();
+      List list;
+      // With no group id, the carrier name is matched against carrierNames instead. Both lists
+      // share indexes with displayNames.
+      if (key == null)
+      {
+        Log.d("a", "GID null, trying carrier name");
+        key = deviceInfo.getCarrierName();
+        list = Arrays.asList(CarrierTables.carrierNames);
+      }
+      else
+      {
+        list = Arrays.asList(CarrierTables.groupIds);
+      }
+      int index = list.indexOf(key);
+      // Only indexes 0 to 2 map to a display name. A match further down the list counts as not
+      // found.
+      if (index > -1 && index < 3)
+      {
+        String[] names = CarrierTables.displayNames;
+        Log.d("a", "Found name " + names[index]);
+        carrierName = names[index];
+      }
+      else
+      {
+        msg = "Name not found, returning empty string";
+        Log.d("a", msg);
+      }
+    }
+    else
+    {
+      msg = "MCC + MNC null or not matching, returning empty string";
+      Log.d("a", msg);
+    }
+
+    ((SharedPrefsStore)this.prefs).putString("carrier", carrierName);
+    // The carrier is written every launch, empty when unknown. commit() writes synchronously,
+    // before onCreate goes on.
+    SharedPreferences.Editor editor = ((SharedPrefsStore)this.prefs).editor;
+    if (editor != null) {
+      editor.commit();
+    }
+
+    Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+    this.getCompatDelegate().setToolbar(toolbar);
+    DrawerLayout layout = this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
+    DrawerToggle toggle = new DrawerToggle(this, layout, toolbar);
+
+    DrawerLayout dl = this.drawerLayout;
+    if (dl.t == null)
+    {
+      dl.t = new ArrayList<>();
+    }
+    dl.t.add(toggle);
+
+    // Bring the toggle in line with the drawer's current state
+    DrawerLayout toggleDrawer = toggle.drawer;
+    View start = toggleDrawer.e(8388611);
+    // Offset 1 draws the toggle as open and 0 as closed, matching the start drawer right now.
+    toggle.setSlideOffset((start != null ? DrawerLayout.n(start) : false) ? 1.0F : 0.0F);
+    View start1 = toggleDrawer.e(8388611);
+    // The description names the action a tap will take: close while open, open while closed.
+    int description = (start1 != null ? DrawerLayout.n(start1) : false) ? toggle.closeDescription : toggle.openDescription;
+    DrawerToggle.Delegate delegate = toggle.delegate;
+    // The missing-icon warning is logged at most once per toggle.
+    if (!toggle.warnedNoIcon && !delegate.isIconVisible())
+    {
+      Log.w("ActionBarDrawerToggle",
+          "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+      toggle.warnedNoIcon = true;
+    }
+    delegate.setIndicator(toggle.arrowDrawable, description);
+
+    ((NavigationView)this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+
+    WelcomeFragment welcomeFragment = new WelcomeFragment();
+
+    y_2 store = this.l();
+    x_2.b_2 factory = this.r();
+
+    (this.viewModel = new x_2(store, factory).a(MainViewModel.class)).state.e(this, new MainListener(this));
+    MainState current = this.viewModel.state.d();
+
+    // The state must already hold a value, or this throws NullPointerException.
+    Objects.requireNonNull(current);
+
+    // The welcome screen shows only while started is false. It is set true right after, keeping
+    // the other state fields.
+    if (!current.started)
+    {
+      this.showFragment(welcomeFragment);
+
+      o_2<MainState> state = this.viewModel.state;
+      boolean appBarVisible = state.d().appBarVisible;
+      int selectedItem = state.d().selectedItem;
+      state.j(new MainState(selectedItem, appBarVisible, true));
+    }
+
+    Context context = this.getApplicationContext();
+    UpdateComponent component;
+
+    // Creates the shared update component once, under the class lock, so concurrent callers get
+    // the same instance.
+    synchronized (UpdateFactory.class)
+    {
+      if (UpdateFactory.component == null)
+      {
+        Context context1 = context.getApplicationContext();
+        // Falls back to the given context when getApplicationContext returns null.
+        Context appContext = context1 != null ? context1 : context;
+        UpdateModule module = new UpdateModule(appContext);
+
+        UpdateFactory.component = new UpdateComponent(module);
+      }
+      component = UpdateFactory.component;
+    }
+
+    this.updateManager = (UpdateManager) component.managerProvider.get();
+  }
+
+  @Override
+  public final void onPause()
+  {
+    super.onPause();
+    // A showing alert is dismissed on pause. The field is cleared only by the alert's own button.
+    if (this.dialog != null)
+    {
+      boolean showing = this.dialog.isShowing();
+      if (showing)
+      {
+        this.dialog.dismiss();
+      }
+    }
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+  {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // 101 is the request code used by requestPhonePermission. grantResults is empty when the
+    // request was interrupted, and 0 is PERMISSION_GRANTED.
+    if (requestCode == 101)
+    {
+      if (grantResults.length > 0 && grantResults[0] == 0)
+      {
+        this.presenter.navigator.openUnlock();
+      }
+      else
+      {
+        WelcomePresenterImpl temp = this.presenter;
+        int flags = ActivityHelper.flags;
+        boolean showRationale = shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE");
+
+        WelcomeFragment view = (WelcomeFragment)temp.view;
+        // After a denial, a false rationale means the system will not ask again, so the text
+        // instead links to app settings.
+        if (showRationale)
+        {
+          view.permissionMessage.setText(R.string.permission_explanation_message);
+          view.permissionMessage.setVisibility(0);
+        }
+        else
+        {
+          String settingsLabel = view.q(R.string.settings_app_label);
+          Object[] args = new Object[2];
+          args[0] = view.q(R.string.permission_explanation_message);
+          Object[] labelArgs = {settingsLabel};
+          args[1] = view.K().getResources().getString(R.string.permission_manually_message, labelArgs);
+          // The explanation and the manual-steps text are joined by one space.
+          String text = String.format("%s %s", args);
+          // the settings label becomes a colored link
+          int start = text.indexOf(settingsLabel);
+          int end = settingsLabel.length() + start;
+          SpannableString spannable = new SpannableString(text);
+          // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text added at either end is neither colored nor
+          // linked.
+          spannable.setSpan(new ForegroundColorSpan(view.K().getResources().getColor(R.color.colorAccent)),
+              start, end, 33);
+          spannable.setSpan(new AppSettingsSpan(view), start, end, 33);
+          view.permissionMessage.setText(spannable);
+          // The click span receives taps only with a link movement method set.
+          view.permissionMessage.setMovementMethod(LinkMovementMethod.getInstance());
+          view.permissionMessage.setVisibility(0);
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void onResume()
+  {
+    super.onResume();
+
+    UpdateManager updateManager = this.updateManager;
+    ResultTask updateTask = updateManager.requestUpdateInfo();
+
+    MainListener listener = new MainListener(this);
+
+    CallbackExecutor executor = MainExecutors.main;
+    SuccessListenerEntry entry = new SuccessListenerEntry(executor, listener);
+    // Every resume queues a new listener on the main executor before listeners are dispatched.
+    updateTask.listenerQueue.enqueue(entry);
+
+    updateTask.dispatchListeners();
+  }
+
+  public final boolean selectNavItem(int id)
+  {
+    // Exit finishes and returns true. Other handled items reach selectItem and return false. An
+    // unknown id returns false without selectItem.
+    switch(id)
+    {
+      default:
+        return false;
+      case R.id.nav_item_exit:
+        this.finish();
+        this.viewModel.selectItem(id);
+        return true;
+      case R.id.nav_item_debug:
+        n fragment = (n)new DebugFragment();
+        this.showFragment(fragment);
+        break;
+      case R.id.nav_item_about:
+        fragment = (n)(new AboutFragment());
+        this.showFragment(fragment);
+        break;
+      case R.id.nav_item_help:
+        fragment = (n)(new HelpFragment());
+        this.showFragment(fragment);
+        break;
+      case R.id.nav_item_history:
+        fragment = (n)(new HistoryFragment());
+        this.showFragment(fragment);
+        break;
+      case R.id.nav_item_unlock:
+        this.openUnlock();
+        break;
+    }
+    this.viewModel.selectItem(id);
+    return false;
+  }
+
+  public final void showFragment(n fragment)
+  {
+    androidx.fragment.app.y_2 fragmentManager = i.a.e;
+    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+
+    int containerId = R.id.content_frame;
+    transaction.e(containerId, fragment, null, 2);
+
+    transaction.d(false);
+  }
+
+  @Override
+  public final void requestPhonePermission()
+  {
+    Object lock = ContextHelper.lock;
+    int permission = this.checkPermission("android.permission.READ_PHONE_STATE", Process.myPid(), Process.myUid());
+
+    // 0 is PERMISSION_GRANTED. When already granted, the unlock screen opens without asking.
+    if (permission != 0) {
+      String[] permissionList = {"android.permission.READ_PHONE_STATE"};
+      int flags = ActivityHelper.flags;
+      // Mirrors the platform rule that requested permissions must be neither null nor empty.
+      if (TextUtils.isEmpty(permissionList[0])) {
+        throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissionList)
+            + " must not contain null or empty values");
+      }
+      this.requestPermissions(permissionList, 101);
+    }
+    else {
+      this.presenter.navigator.openUnlock();
+    }
+  }
+
+  @Override
+  public final void showAlert(String title, String message)
+  {
+    (this.dialog = new b_2.a_2(this).a()).setTitle(title);
+    b_2 alert = this.dialog;
+
+    String dismiss = this.getString(R.string.alert_dismiss_btn_text);
+    DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
+    {
+      @Override
+      public final void onClick(DialogInterface dialog, int which)
+      {
+        dialog.dismiss();
+        // Clearing the field keeps onPause from acting on a dismissed dialog.
+        MainActivity.this.dialog = null;
+      }
+    };
+
+    AlertController buttonController = alert.c;
+    Message positive = buttonController.G.obtainMessage(-1, listener);
+    buttonController.k = dismiss;
+    buttonController.l = positive;
+    buttonController.m = null;
+
+    LinearLayout layout = new LinearLayout(this);
+    ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    layout.setLayoutParams(params);
+    layout.setOrientation(LinearLayout.VERTICAL);
+
+    TextView textView = new TextView(this);
+    textView.setText(message);
+    textView.setGravity(Gravity.CENTER_HORIZONTAL);
+    textView.setTextSize(20.0F);
+    textView.setPadding(30, 30, 30, 30);
+    layout.addView(textView);
+
+    // errors other than code 995 get a "learn more" link
+    if (message.contains("ERROR") && !message.contains("ERROR CODE: 995"))
+    {
+      TextView learnMore = new TextView(this);
+
+      learnMore.setClickable(true);
+      // Without a link movement method, links in the learn_more HTML do not respond to taps.
+      learnMore.setMovementMethod(LinkMovementMethod.getInstance());
+      learnMore.setText(Html.fromHtml(this.getString(R.string.learn_more)));
+      learnMore.setGravity(Gravity.CENTER_HORIZONTAL);
+      learnMore.setTextSize(20.0F);
+
+      layout.addView(learnMore);
+    }
+
+    b_2 shown = this.dialog;
+    AlertController alertController = shown.c;
+
+    alertController.g = layout;
+    alertController.h = 0;
+    alertController.i = false;
+
+    shown.show();
+  }
+}

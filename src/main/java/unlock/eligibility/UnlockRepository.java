@@ -1,0 +1,53 @@
+package unlock.eligibility;
+
+import data.DatabaseProvider;
+
+import device.DeviceDataSource;
+import device.DeviceInfo;
+
+import java.util.HashMap;
+
+import network.ApiClient;
+
+import prefs.Preferences;
+
+import session.DefaultSession;
+import session.Session;
+
+public final class UnlockRepository
+    implements UnlockCallbacks
+{
+  /**
+   * Transaction ids of the last eligible response for types 1 and 2. They are static, so all
+   * instances share them, and they are null until set.
+   */
+  public static Long lastTransactionId1;
+  public static Long lastTransactionId2;
+  public final Preferences preferences;
+  public final DeviceDataSource      imeiProvider;
+  public final DatabaseProvider settings;
+  public final ApiClient         client;
+  public Session  transactor;
+
+  public UnlockRepository(ApiClient client, DeviceDataSource imeiProvider, DefaultSession transactor, DatabaseProvider settings, Preferences prefs)
+  {
+    this.client = client;
+    this.imeiProvider = imeiProvider;
+    this.transactor = transactor;
+    this.settings = settings;
+    this.preferences = prefs;
+  }
+
+  /**
+   * Request body for eligibility: device IMEI, transaction id and operation type. imeiProvider
+   * must be a DeviceInfo, or the cast throws ClassCastException.
+   */
+  public final HashMap buildParams(final int operationType, final long transactionId)
+  {
+    final HashMap params = new HashMap();
+    params.put("targetImei", ((DeviceInfo)this.imeiProvider).getImei());
+    params.put("transactionId", transactionId);
+    params.put("operationType", operationType);
+    return params;
+  }
+}

@@ -1,0 +1,58 @@
+package unlock.eligibility;
+
+import api.ErrorCode;
+import api.JsonResponseCallback;
+
+import com.valsaro.grsuapp.model.UnlockResponse;
+
+import org.json.JSONObject;
+
+import screens.UnlockRequestListener;
+
+/**
+ * {@link JsonResponseCallback} that passes an unlock response to its listener and stores it with type 1.
+ */
+public final class UnlockResponseHandler implements JsonResponseCallback
+{
+  public final UnlockCallbacks.UnlockListener listener;
+  public final UnlockRepository repository;
+
+  public UnlockResponseHandler(UnlockRepository repository, UnlockRequestListener listener)
+  {
+    this.repository = repository;
+    this.listener = listener;
+  }
+
+  @Override
+  public final void onSuccess(JSONObject body)
+  {
+    final UnlockResponse resp = UnlockResponse.createFromJson(body);
+    // An acknowledged response reaches only onAcknowledged. Any other response goes to onResult.
+    if (resp.isAcknowledged())
+    {
+      listener.onAcknowledged();
+    }
+    else
+    {
+      listener.onResult(resp);
+    }
+    // Saved under type 1 after the listener is told, on every success.
+    repository.settings.saveResponse(resp, 1);
+  }
+
+  @Override
+  public final void onError(final ErrorCode errorCode)
+  {
+    UnlockResponse response = null;
+    // Only a connection failure maps to a response. Other errors pass null to both the listener
+    // and storage.
+    if (errorCode == ErrorCode.CONNECTION_FAILED)
+    {
+      response = UnlockResponse.CONNECTION_FAILED;
+    }
+
+    listener.onResult(response);
+
+    repository.settings.saveResponse(response, 1);
+  }
+}
