@@ -1,5 +1,11 @@
 package unlock.eligibility;
 
+import android.util.SparseArray;
+
+import api.JsonResponseCallback;
+
+import com.valsaro.grsuapp.model.EligibilityResponse;
+
 import data.DatabaseProvider;
 
 import device.DeviceDataSource;
@@ -8,11 +14,17 @@ import device.DeviceInfo;
 import java.util.HashMap;
 
 import network.ApiClient;
+import network.ApiRequest;
 
 import prefs.Preferences;
 
 import session.DefaultSession;
+import screens.ResendRequestListener;
+import screens.UnlockRequestListener;
+
 import session.Session;
+
+import updates.UpdateFactory;
 
 public final class UnlockRepository
     implements UnlockCallbacks
@@ -49,5 +61,27 @@ public final class UnlockRepository
     params.put("transactionId", transactionId);
     params.put("operationType", operationType);
     return params;
+  }
+
+  public final void checkEligibility(UnlockCallbacks.EligibilityListener listener)
+  {
+    this.transactor.start(new EligibilityFetcher(this, this.preferences.getString("carrier"), new SparseArray<EligibilityResponse>(), listener));
+  }
+
+  public final void unlock(UnlockRequestListener listener)
+  {
+    this.postUnlock(1, lastTransactionId1, new UnlockResponseHandler(this, listener));
+  }
+
+  public final void resend(ResendRequestListener listener)
+  {
+    this.postUnlock(2, lastTransactionId2, new ResendUnlockResponseHandler(this, listener));
+  }
+
+  private void postUnlock(int operationType, long transactionId, JsonResponseCallback callback)
+  {
+    ApiRequest request = this.client.post(" https://api.unlock.example/mdu/v1/unlock", this.buildParams(operationType, transactionId));
+    UpdateFactory.applySession(request, this.transactor);
+    request.send(callback);
   }
 }

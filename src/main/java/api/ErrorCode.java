@@ -1,0 +1,8 @@
+package api;
+
+public enum ErrorCode
+{
+  CONNECTION_FAILED,
+  SERVER_ERROR,
+  INVALID_RESPONSE
+}

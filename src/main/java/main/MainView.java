@@ -1,0 +1,9 @@
+package main;
+
+public interface MainView
+{
+  void openUnlock();
+  void setLoading(boolean loading);
+  void requestPhonePermission();
+  void showAlert(String title, String message);
+}

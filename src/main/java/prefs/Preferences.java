@@ -1,0 +1,6 @@
+package prefs;
+
+public interface Preferences
+{
+  String getString(String key);
+}

@@ -1,0 +1,7 @@
+package session;
+
+public interface Session
+{
+  String getId();
+  void start(ResultCallback callback);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the support library's view model store.
+package androidx.lifecycle;
+
+import java.util.HashMap;
+
+public final class y_2
+{
+  public final HashMap<String, Object> models = new HashMap<>();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the task library's listener executor.
+package tasks;
+
+import java.util.concurrent.Executor;
+
+public interface CallbackExecutor extends Executor
+{
+}
