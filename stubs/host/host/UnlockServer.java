@@ -90,24 +90,21 @@ public final class UnlockServer
     int type = request.getInt("operationType");
     long transactionId = request.getLong("transactionId");
     Set<Integer> types = devices.get(imei);
-    boolean isUnlocked = unlocked.contains(imei);
-    boolean eligible = types != null && types.contains(type) && !isUnlocked;
+    int reason = types == null ? 0 : unlocked.contains(imei) ? 1 : types.contains(type) ? -1 : 2;
     JSONObject answer = new JSONObject().put("transactionId", transactionId).put("imei", imei).put("unlockType", type)
-        .put("currentUnlockStatus", isUnlocked).put("whitelisted", false).put("unlockEligible", eligible);
-    if (eligible)
+        .put("currentUnlockStatus", reason == 1).put("whitelisted", false).put("unlockEligible", reason < 0);
+    if (reason < 0)
     {
       offered.put(imei + "/" + type, transactionId);
       SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
       long now = System.currentTimeMillis();
-      return answer.put("uiCode", "ELIGIBLE").put("uiMessage", "This device can be unlocked.")
-          .put("startDate", format.format(new Date(now))).put("endDate", format.format(new Date(now + 30L * 86400000L)))
-          .put("ineligiblityDetails", JSONObject.NULL);
+      return answer.put("uiCode", "ELIGIBLE").put("uiMessage", "This device can be unlocked.").put("startDate", format.format(new Date(now)))
+          .put("endDate", format.format(new Date(now + 30L * 86400000L))).put("ineligiblityDetails", JSONObject.NULL);
     }
-    String code = types == null ? "1" : isUnlocked ? "2" : "3";
-    String reason = types == null ? "Unknown device" : isUnlocked ? "Already unlocked" : "Not eligible for this operation";
-    JSONArray details = new JSONArray().put(new JSONObject().put("code", code).put("reason", reason));
-    return answer.put("uiCode", "NOT_ELIGIBLE").put("uiMessage", "This device cannot be unlocked.").put("startDate", "")
-        .put("endDate", JSONObject.NULL).put("ineligiblityDetails", new JSONObject().put("ineligibilityDetails", details));
+    JSONObject detail = new JSONObject().put("code", String.valueOf(reason + 1))
+        .put("reason", new String[] {"Unknown device", "Already unlocked", "Not eligible for this operation"}[reason]);
+    return answer.put("uiCode", "NOT_ELIGIBLE").put("uiMessage", "This device cannot be unlocked.").put("startDate", "").put("endDate", JSONObject.NULL)
+        .put("ineligiblityDetails", new JSONObject().put("ineligibilityDetails", new JSONArray().put(detail)));
   }
 
   // Acknowledged only with the transaction id of the device's eligible answer for that type.
