@@ -9,7 +9,7 @@ public final class UpdateComponent
 
   public UpdateComponent(UpdateModule module)
   {
-    UpdateManager manager = new UpdateManager(module.context);
+    UpdateManager manager = new UpdateManager();
     this.managerProvider = () -> manager;
   }
 }

@@ -3,7 +3,6 @@
 package updates;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -12,12 +11,6 @@ import tasks.ResultTask;
 public final class UpdateManager
 {
   public static boolean offered;
-  public final Context context;
-
-  UpdateManager(Context context)
-  {
-    this.context = context;
-  }
 
   public ResultTask requestUpdateInfo()
   {
