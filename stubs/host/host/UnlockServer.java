@@ -29,7 +29,7 @@ public final class UnlockServer
 {
   // IMEI to the operation types it is eligible for.
   public static final Map<String, Set<Integer>> devices = new ConcurrentHashMap<>();
-  public static final Set<String> unlocked = ConcurrentHashMap.newKeySet();
+  private static final Set<String> unlocked = ConcurrentHashMap.newKeySet();
   // "IMEI/type" to the transaction id of its eligible answer.
   private static final Map<String, Long> offered = new ConcurrentHashMap<>();
   public static HttpsServer server;

@@ -18,10 +18,10 @@ import network.ApiRequest;
 
 import prefs.Preferences;
 
-import session.DefaultSession;
 import screens.ResendRequestListener;
 import screens.UnlockRequestListener;
 
+import session.DefaultSession;
 import session.Session;
 
 import updates.UpdateFactory;
