@@ -75,14 +75,14 @@ public class EligibilityResponse {
 			
 			DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 			
-			// Dates become null when the value is JSON null or empty. Otherwise the text must
-			// match yyyy/MM/dd, and a mismatch aborts the remaining reads.
-			if (json.opt("startDate") != JSONObject.NULL && !json.opt("startDate").toString().equals(""))
+			// Dates become null when the value is JSON null or empty, and a missing key throws.
+			// Otherwise the text must match yyyy/MM/dd, and a mismatch aborts the remaining reads.
+			if (json.opt("startDate") != JSONObject.NULL && !json.getString("startDate").equals(""))
 				eligibilityResponse.startDate = sdf.parse(json.getString("startDate"));
 			else
 				eligibilityResponse.startDate = null;
 			
-			if (json.opt("endDate") != JSONObject.NULL && !json.opt("endDate").toString().equals(""))
+			if (json.opt("endDate") != JSONObject.NULL && !json.getString("endDate").equals(""))
 				eligibilityResponse.endDate = sdf.parse(json.getString("endDate"));
 			else
 				eligibilityResponse.endDate = null;
