@@ -80,7 +80,7 @@ public final class UnlockRepository
 
   private void postUnlock(int operationType, long transactionId, JsonResponseCallback callback)
   {
-    ApiRequest request = this.client.post(" https://api.unlock.example/mdu/v1/unlock", this.buildParams(operationType, transactionId));
+    ApiRequest request = this.client.post("https://api.unlock.example/mdu/v1/unlock", this.buildParams(operationType, transactionId));
     UpdateFactory.applySession(request, this.transactor);
     request.send(callback);
   }

@@ -176,5 +176,8 @@ public class MainActivityTest extends AppCase
     assertEquals("", partial.getUiCode());
     assertNull(partial.getStartDate());
     assertFalse(partial.isWhitelisted());
+    EligibilityResponse undated = EligibilityResponse.createFromValues(new JSONObject(
+        "{transactionId: 1, imei: 'i', unlockType: 1, currentUnlockStatus: true, uiCode: '', uiMessage: '', unlockEligible: true}"));
+    assertFalse(undated.getUnlockEligible());
   }
 }

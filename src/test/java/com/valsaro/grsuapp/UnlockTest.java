@@ -1,7 +1,6 @@
 package com.valsaro.grsuapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import api.ErrorCode;
 import api.JsonResponseCallback;
 
-import com.valsaro.grsuapp.model.EligibilityResponse;
 import com.valsaro.grsuapp.model.UnlockResponse;
 
 import host.UnlockServer;
@@ -76,15 +74,6 @@ public class UnlockTest extends AppCase
     String shown = texts(this.openUnlock("350000000000001", 1));
     assertTrue(shown, shown.matches("Carrier: Beta\nUnlock: eligible\nThis device can be unlocked.\nFrom \\S+ to \\S+\nUnlock\n"
         + "Resend: not eligible\nThis device cannot be unlocked.\n- Not eligible for this operation \\(3\\)\n"));
-  }
-
-  @Test
-  public void anAnswerWithoutDatesStopsAtTheMissingKey() throws Exception
-  {
-    EligibilityResponse response = EligibilityResponse.createFromValues(new JSONObject(
-        "{transactionId:7,imei:'1',unlockType:1,currentUnlockStatus:false,uiCode:'',uiMessage:'',unlockEligible:true}"));
-    assertEquals(7, response.getTransactionId());
-    assertFalse(response.getUnlockEligible());
   }
 
   @Test
