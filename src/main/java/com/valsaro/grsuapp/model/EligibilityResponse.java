@@ -1,12 +1,12 @@
 package com.valsaro.grsuapp.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import o2.JsonMapper;
-import o2.JsonMapperBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,11 +38,10 @@ public class EligibilityResponse {
 	 * Maps the whole object in one pass. Dates must use yyyy/MM/dd, e.g. "2015/03/07".
 	 */
 	public static EligibilityResponse createFromJson(JSONObject json) {
-		JsonMapperBuilder builder = new JsonMapperBuilder();
-		builder.dateFormat = "yyyy/MM/dd";
-		JsonMapper mapper = builder.build();
-		json.toString();
-		EligibilityResponse eligibilityResponse = (EligibilityResponse) mapper.fromJson(EligibilityResponse.class, json.toString());
+		GsonBuilder builder = new GsonBuilder();
+		builder.setDateFormat("yyyy/MM/dd");
+		Gson mapper = builder.create();
+		EligibilityResponse eligibilityResponse = mapper.fromJson(json.toString(), EligibilityResponse.class);
 		return eligibilityResponse;
 	}
 	
@@ -91,14 +90,14 @@ public class EligibilityResponse {
 			eligibilityResponse.whitelisted = json.getBoolean("whitelisted");
 			eligibilityResponse.unlockEligible = json.getBoolean("unlockEligible");
 			
-			JsonMapperBuilder builder = new JsonMapperBuilder();
-			builder.dateFormat = "yyyy/MM/dd";
-			JsonMapper mapper = builder.build();
+			GsonBuilder builder = new GsonBuilder();
+			builder.setDateFormat("yyyy/MM/dd");
+			Gson mapper = builder.create();
 			
 			// The key is read with exactly this spelling. A non-object value makes getJSONObject
 			// throw, leaving ineligibilityDetails null.
 			if (json.opt("ineligiblityDetails") != JSONObject.NULL)
-				eligibilityResponse.ineligibilityDetails = (IneligibilityWrapper) mapper.fromJson(IneligibilityWrapper.class, String.valueOf(json.getJSONObject("ineligiblityDetails")));
+				eligibilityResponse.ineligibilityDetails = mapper.fromJson(String.valueOf(json.getJSONObject("ineligiblityDetails")), IneligibilityWrapper.class);
 			else
 				eligibilityResponse.ineligibilityDetails = null;
 		}

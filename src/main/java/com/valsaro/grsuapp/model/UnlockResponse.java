@@ -1,9 +1,9 @@
 package com.valsaro.grsuapp.model;
 
-import java.util.Date;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import o2.JsonMapper;
-import o2.JsonMapperBuilder;
+import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -26,10 +26,10 @@ public class UnlockResponse {
 	 * while EligibilityResponse holds it as a long.
 	 */
 	public static UnlockResponse createFromJson(JSONObject json) {
-		JsonMapperBuilder builder = new JsonMapperBuilder();
-		builder.dateFormat = "yyyy/MM/dd";
-		JsonMapper mapper = builder.build();
-		return (UnlockResponse) mapper.fromJson(UnlockResponse.class, json.toString());
+		GsonBuilder builder = new GsonBuilder();
+		builder.setDateFormat("yyyy/MM/dd");
+		Gson mapper = builder.create();
+		return mapper.fromJson(json.toString(), UnlockResponse.class);
 	}
 	
 	/**
