@@ -7,7 +7,6 @@ import api.JsonResponseCallback;
 
 import com.valsaro.grsuapp.model.EligibilityResponse;
 
-import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -98,7 +97,6 @@ public final class EligibilityFetcher
           }
           if (callCount.decrementAndGet() == 0)
           {
-            Long lastId = UnlockRepository.lastTransactionId1;
             ((UnlockPresenter)callback).handleEligibility(results);
           }
         }
@@ -106,8 +104,6 @@ public final class EligibilityFetcher
         @Override
         public final void onError(ErrorCode errorCode)
         {
-          Long lastId = UnlockRepository.lastTransactionId1;
-          Objects.toString(errorCode);
           // A failed request still stores an entry, so the delivered results always hold both
           // types.
           results.put(this.id, EligibilityResponse.FAILED);

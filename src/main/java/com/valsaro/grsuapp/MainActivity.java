@@ -20,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import activity.ActivityHelper;
-
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
@@ -36,8 +34,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import compat.CompatActivity;
 import compat.DrawerToggle;
-
-import content.ContextHelper;
 
 import data.CarrierTables;
 
@@ -378,7 +374,6 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
       else
       {
         WelcomePresenterImpl temp = this.presenter;
-        int flags = ActivityHelper.flags;
         boolean showRationale = shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE");
 
         WelcomeFragment view = (WelcomeFragment)temp.view;
@@ -484,13 +479,11 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   @Override
   public final void requestPhonePermission()
   {
-    Object lock = ContextHelper.lock;
     int permission = this.checkPermission("android.permission.READ_PHONE_STATE", Process.myPid(), Process.myUid());
 
     // 0 is PERMISSION_GRANTED. When already granted, the unlock screen opens without asking.
     if (permission != 0) {
       String[] permissionList = {"android.permission.READ_PHONE_STATE"};
-      int flags = ActivityHelper.flags;
       // Mirrors the platform rule that requested permissions must be neither null nor empty.
       if (TextUtils.isEmpty(permissionList[0])) {
         throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissionList)
