@@ -1,34 +1,35 @@
 // Stand-in for the support library's activity, on the platform's: the toolbar as action bar, a view
-// model store kept across recreation, and the fragment host chain i.a.e.
+// model store kept across recreation, and the fragment manager under fragments.host.
 package compat;
 
 import android.app.Activity;
 import android.widget.Toolbar;
 
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 public class CompatActivity extends Activity
 {
-  public final Host i = new Host();
-  private y_2 store;
+  public final FragmentController fragments = new FragmentController();
+  private ViewModelStore store;
 
   public final Delegate getCompatDelegate()
   {
     return new Delegate();
   }
 
-  public final y_2 l()
+  public final ViewModelStore getViewModelStore()
   {
     if (this.store == null)
     {
       Object last = this.getLastNonConfigurationInstance();
-      this.store = last != null ? (y_2)last : new y_2();
+      this.store = last != null ? (ViewModelStore)last : new ViewModelStore();
     }
     return this.store;
   }
 
-  public final x_2.b_2 r()
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
     return type -> type.getDeclaredConstructor().newInstance();
   }
@@ -47,13 +48,13 @@ public class CompatActivity extends Activity
     }
   }
 
-  public final class Host
+  public final class FragmentController
   {
-    public final Callbacks a = new Callbacks();
+    public final FragmentHost host = new FragmentHost();
   }
 
-  public final class Callbacks
+  public final class FragmentHost
   {
-    public final androidx.fragment.app.y_2 e = new androidx.fragment.app.y_2(CompatActivity.this.getFragmentManager());
+    public final FragmentManager fragmentManager = new FragmentManager(CompatActivity.this.getFragmentManager());
   }
 }

@@ -27,9 +27,9 @@ public class DrawerToggle implements DrawerLayout.Listener
     this.arrowDrawable = activity.getDrawable(R.drawable.ic_drawer);
     toolbar.setNavigationOnClickListener(button ->
     {
-      if (DrawerLayout.n(drawer.e(Gravity.START)))
+      if (DrawerLayout.isDrawerOpen(drawer.findDrawerWithGravity(Gravity.START)))
       {
-        drawer.c();
+        drawer.closeDrawers();
       }
       else
       {

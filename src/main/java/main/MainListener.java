@@ -3,7 +3,7 @@ package main;
 import android.content.IntentSender;
 import android.view.View;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.navigation.NavigationView;
 import com.valsaro.grsuapp.MainActivity;
@@ -13,7 +13,7 @@ import tasks.SuccessListener;
 
 import updates.UpdateInfo;
 
-public final class MainListener implements o_2.Observer<MainState>, SuccessListener<UpdateInfo>
+public final class MainListener implements MutableLiveData.Observer<MainState>, SuccessListener<UpdateInfo>
 {
   public final MainActivity activity;
 
@@ -27,7 +27,7 @@ public final class MainListener implements o_2.Observer<MainState>, SuccessListe
   {
     this.activity.appBar.setVisibility(state.appBarVisible ? View.VISIBLE : View.GONE);
     ((NavigationView)this.activity.findViewById(R.id.nav_view)).setCheckedItem(state.selectedItem);
-    this.activity.drawerLayout.c();
+    this.activity.drawerLayout.closeDrawers();
   }
 
   @Override

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.grsuapp.R;
 
-public final class AboutFragment extends n
+public final class AboutFragment extends Fragment
 {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -19,8 +19,8 @@ public final class AboutFragment extends n
     TextView text = (TextView)inflater.inflate(R.layout.text_screen, container, false);
     try
     {
-      String version = this.K().getPackageManager().getPackageInfo(this.K().getPackageName(), 0).versionName;
-      text.setText(this.q(R.string.app_name) + "\nVersion " + version);
+      String version = this.getContext().getPackageManager().getPackageInfo(this.getContext().getPackageName(), 0).versionName;
+      text.setText(this.getString(R.string.app_name) + "\nVersion " + version);
     }
     catch (PackageManager.NameNotFoundException e)
     {

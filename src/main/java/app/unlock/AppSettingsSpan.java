@@ -6,14 +6,14 @@ import android.provider.Settings;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 // Opens this app's page in the system settings.
 public final class AppSettingsSpan extends ClickableSpan
 {
-  public final n fragment;
+  public final Fragment fragment;
 
-  public AppSettingsSpan(n fragment)
+  public AppSettingsSpan(Fragment fragment)
   {
     this.fragment = fragment;
   }
@@ -22,6 +22,6 @@ public final class AppSettingsSpan extends ClickableSpan
   public final void onClick(View widget)
   {
     this.fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-        Uri.fromParts("package", this.fragment.K().getPackageName(), null)));
+        Uri.fromParts("package", this.fragment.getContext().getPackageName(), null)));
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.grsuapp.R;
 
@@ -14,7 +14,7 @@ import device.DeviceInfo;
 
 import main.ServiceLocator;
 
-public final class DebugFragment extends n
+public final class DebugFragment extends Fragment
 {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.grsuapp.R;
 
-public final class HelpFragment extends n
+public final class HelpFragment extends Fragment
 {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

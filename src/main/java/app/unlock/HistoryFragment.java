@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.grsuapp.R;
 import com.valsaro.grsuapp.model.UnlockResponse;
@@ -17,7 +17,7 @@ import java.util.List;
 import main.ServiceLocator;
 
 // The recorded unlock answers, newest first.
-public final class HistoryFragment extends n
+public final class HistoryFragment extends Fragment
 {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

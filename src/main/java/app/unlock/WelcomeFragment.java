@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.valsaro.grsuapp.MainActivity;
 import com.valsaro.grsuapp.R;
 
-public final class WelcomeFragment extends n
+public final class WelcomeFragment extends Fragment
 {
   public TextView permissionMessage;
 

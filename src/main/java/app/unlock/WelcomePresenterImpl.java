@@ -1,15 +1,15 @@
 package app.unlock;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import main.MainView;
 
 public final class WelcomePresenterImpl
 {
-  public final n view;
+  public final Fragment view;
   public final MainView navigator;
 
-  public WelcomePresenterImpl(n view, MainView navigator)
+  public WelcomePresenterImpl(Fragment view, MainView navigator)
   {
     this.view = view;
     this.navigator = navigator;

@@ -1,7 +1,9 @@
-// Stand-in for the support library's alert controller: the buttons and view that b_2 takes at creation.
+// Stand-in for the support library's alert controller: the buttons and view that AlertDialog takes at
+// creation.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,20 +11,20 @@ import android.view.View;
 
 public final class AlertController
 {
-  public final Handler G;
-  public CharSequence k;
-  public Message l;
-  public Object m;
-  public CharSequence o;
-  public Message p;
-  public Object q;
-  public View g;
-  public int h;
-  public boolean i;
+  public final Handler handler;
+  public CharSequence positiveText;
+  public Message positiveMessage;
+  public Drawable positiveIcon;
+  public CharSequence negativeText;
+  public Message negativeMessage;
+  public Drawable negativeIcon;
+  public View view;
+  public int viewLayoutResId;
+  public boolean viewSpacingSpecified;
 
   AlertController(final DialogInterface dialog)
   {
-    this.G = new Handler(Looper.getMainLooper())
+    this.handler = new Handler(Looper.getMainLooper())
     {
       @Override
       public void handleMessage(Message message)

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout
 {
-  public List<Listener> t;
+  public List<Listener> listeners;
 
   public DrawerLayout(Context context, AttributeSet attrs)
   {
@@ -23,10 +23,10 @@ public class DrawerLayout extends FrameLayout
   protected void onFinishInflate()
   {
     super.onFinishInflate();
-    this.e(Gravity.START).setVisibility(GONE);
+    this.findDrawerWithGravity(Gravity.START).setVisibility(GONE);
   }
 
-  public View e(int gravity)
+  public View findDrawerWithGravity(int gravity)
   {
     for (int index = 0; index < this.getChildCount(); index++)
     {
@@ -39,7 +39,7 @@ public class DrawerLayout extends FrameLayout
     return null;
   }
 
-  public static boolean n(View drawer)
+  public static boolean isDrawerOpen(View drawer)
   {
     return drawer.getVisibility() == VISIBLE;
   }
@@ -49,17 +49,17 @@ public class DrawerLayout extends FrameLayout
     this.show(VISIBLE, 1.0F);
   }
 
-  public void c()
+  public void closeDrawers()
   {
     this.show(GONE, 0.0F);
   }
 
   private void show(int visibility, float offset)
   {
-    this.e(Gravity.START).setVisibility(visibility);
-    if (this.t != null)
+    this.findDrawerWithGravity(Gravity.START).setVisibility(visibility);
+    if (this.listeners != null)
     {
-      for (Listener listener : this.t)
+      for (Listener listener : this.listeners)
       {
         listener.setSlideOffset(offset);
       }

@@ -21,13 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.n;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -72,7 +74,7 @@ import updates.UpdateInfo;
 import updates.UpdateManager;
 import updates.UpdateModule;
 
-public class MainActivity extends CompatActivity implements MainView, NavigationView.a_2
+public class MainActivity extends CompatActivity implements MainView, NavigationView.OnNavigationItemSelectedListener
 {
   public static final int INITIAL_VALUE = 0;
   public WelcomePresenterImpl presenter;
@@ -80,7 +82,7 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   public DrawerLayout drawerLayout;
   public MainViewModel viewModel;
   public View loadingIndicator;
-  public b_2 dialog;
+  public AlertDialog dialog;
   public Preferences prefs;
   public int retryCount;
   public UpdateManager updateManager;
@@ -98,12 +100,12 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
     this.showFragment(new UnlockFragment());
     // 0 is View.VISIBLE: the app bar shows on the unlock screen.
     this.appBar.setVisibility(0);
-    o_2<MainState> state = this.viewModel.state;
-    boolean started = state.d().started;
-    int selectedItem = state.d().selectedItem;
+    MutableLiveData<MainState> state = this.viewModel.state;
+    boolean started = state.getValue().started;
+    int selectedItem = state.getValue().selectedItem;
     // Keeps the selected item and started flag, and only marks the app bar visible.
     MainState newState = new MainState(selectedItem, true, started);
-    state.j(newState);
+    state.setValue(newState);
   }
 
   @Override
@@ -165,14 +167,14 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   {
     // 8388611 is Gravity.START. An open start drawer is closed first, instead of showing the exit
     // prompt.
-    View drawer = this.drawerLayout.e(8388611);
-    if (drawer != null ? DrawerLayout.n(drawer) : false)
+    View drawer = this.drawerLayout.findDrawerWithGravity(8388611);
+    if (drawer != null ? DrawerLayout.isDrawerOpen(drawer) : false)
     {
-      this.drawerLayout.c();
+      this.drawerLayout.closeDrawers();
     }
     else
     {
-      final b_2 exitDialog = new b_2.a_2(this).a();
+      final AlertDialog exitDialog = new AlertDialog.Builder(this).create();
       exitDialog.setTitle(R.string.exit_alert_title);
 
       String yes = this.getString(R.string.alert_btn_yes);
@@ -185,20 +187,20 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
           MainActivity.this.finish();
         }
       };
-      AlertController alertController = exitDialog.c;
+      AlertController alertController = exitDialog.controller;
       // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes finishes the activity, no only
       // dismisses.
-      Message positive = alertController.G.obtainMessage(-1, listener1);
-      alertController.k = yes;
-      alertController.l = positive;
-      alertController.m = null;
+      Message positive = alertController.handler.obtainMessage(-1, listener1);
+      alertController.positiveText = yes;
+      alertController.positiveMessage = positive;
+      alertController.positiveIcon = null;
 
       String no = this.getString(R.string.alert_btn_no);
       CancelClickListener listener2 = new CancelClickListener();
-      Message negative = alertController.G.obtainMessage(-2, listener2);
-      alertController.o = no;
-      alertController.p = negative;
-      alertController.q = null;
+      Message negative = alertController.handler.obtainMessage(-2, listener2);
+      alertController.negativeText = no;
+      alertController.negativeMessage = negative;
+      alertController.negativeIcon = null;
 
       exitDialog.show();
     }
@@ -273,20 +275,20 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
     DrawerToggle toggle = new DrawerToggle(this, layout, toolbar);
 
     DrawerLayout dl = this.drawerLayout;
-    if (dl.t == null)
+    if (dl.listeners == null)
     {
-      dl.t = new ArrayList<>();
+      dl.listeners = new ArrayList<>();
     }
-    dl.t.add(toggle);
+    dl.listeners.add(toggle);
 
     // Bring the toggle in line with the drawer's current state
     DrawerLayout toggleDrawer = toggle.drawer;
-    View start = toggleDrawer.e(8388611);
+    View start = toggleDrawer.findDrawerWithGravity(8388611);
     // Offset 1 draws the toggle as open and 0 as closed, matching the start drawer right now.
-    toggle.setSlideOffset((start != null ? DrawerLayout.n(start) : false) ? 1.0F : 0.0F);
-    View start1 = toggleDrawer.e(8388611);
+    toggle.setSlideOffset((start != null ? DrawerLayout.isDrawerOpen(start) : false) ? 1.0F : 0.0F);
+    View start1 = toggleDrawer.findDrawerWithGravity(8388611);
     // The description names the action a tap will take: close while open, open while closed.
-    int description = (start1 != null ? DrawerLayout.n(start1) : false) ? toggle.closeDescription : toggle.openDescription;
+    int description = (start1 != null ? DrawerLayout.isDrawerOpen(start1) : false) ? toggle.closeDescription : toggle.openDescription;
     DrawerToggle.Delegate delegate = toggle.delegate;
     // The missing-icon warning is logged at most once per toggle.
     if (!toggle.warnedNoIcon && !delegate.isIconVisible())
@@ -301,11 +303,11 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
 
     WelcomeFragment welcomeFragment = new WelcomeFragment();
 
-    y_2 store = this.l();
-    x_2.b_2 factory = this.r();
+    ViewModelStore store = this.getViewModelStore();
+    ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
 
-    (this.viewModel = new x_2(store, factory).a(MainViewModel.class)).state.e(this, new MainListener(this));
-    MainState current = this.viewModel.state.d();
+    (this.viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class)).state.observe(this, new MainListener(this));
+    MainState current = this.viewModel.state.getValue();
 
     // The state must already hold a value, or this throws NullPointerException.
     Objects.requireNonNull(current);
@@ -316,10 +318,10 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
     {
       this.showFragment(welcomeFragment);
 
-      o_2<MainState> state = this.viewModel.state;
-      boolean appBarVisible = state.d().appBarVisible;
-      int selectedItem = state.d().selectedItem;
-      state.j(new MainState(selectedItem, appBarVisible, true));
+      MutableLiveData<MainState> state = this.viewModel.state;
+      boolean appBarVisible = state.getValue().appBarVisible;
+      int selectedItem = state.getValue().selectedItem;
+      state.setValue(new MainState(selectedItem, appBarVisible, true));
     }
 
     Context context = this.getApplicationContext();
@@ -386,11 +388,11 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
         }
         else
         {
-          String settingsLabel = view.q(R.string.settings_app_label);
+          String settingsLabel = view.getString(R.string.settings_app_label);
           Object[] args = new Object[2];
-          args[0] = view.q(R.string.permission_explanation_message);
+          args[0] = view.getString(R.string.permission_explanation_message);
           Object[] labelArgs = {settingsLabel};
-          args[1] = view.K().getResources().getString(R.string.permission_manually_message, labelArgs);
+          args[1] = view.getContext().getResources().getString(R.string.permission_manually_message, labelArgs);
           // The explanation and the manual-steps text are joined by one space.
           String text = String.format("%s %s", args);
           // the settings label becomes a colored link
@@ -399,7 +401,7 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
           SpannableString spannable = new SpannableString(text);
           // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text added at either end is neither colored nor
           // linked.
-          spannable.setSpan(new ForegroundColorSpan(view.K().getResources().getColor(R.color.colorAccent)),
+          spannable.setSpan(new ForegroundColorSpan(view.getContext().getResources().getColor(R.color.colorAccent)),
               start, end, 33);
           spannable.setSpan(new AppSettingsSpan(view), start, end, 33);
           view.permissionMessage.setText(spannable);
@@ -442,19 +444,19 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
         this.viewModel.selectItem(id);
         return true;
       case R.id.nav_item_debug:
-        n fragment = (n)new DebugFragment();
+        Fragment fragment = new DebugFragment();
         this.showFragment(fragment);
         break;
       case R.id.nav_item_about:
-        fragment = (n)(new AboutFragment());
+        fragment = new AboutFragment();
         this.showFragment(fragment);
         break;
       case R.id.nav_item_help:
-        fragment = (n)(new HelpFragment());
+        fragment = new HelpFragment();
         this.showFragment(fragment);
         break;
       case R.id.nav_item_history:
-        fragment = (n)(new HistoryFragment());
+        fragment = new HistoryFragment();
         this.showFragment(fragment);
         break;
       case R.id.nav_item_unlock:
@@ -465,15 +467,15 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
     return false;
   }
 
-  public final void showFragment(n fragment)
+  public final void showFragment(Fragment fragment)
   {
-    androidx.fragment.app.y_2 fragmentManager = i.a.e;
-    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+    FragmentManager fragmentManager = this.fragments.host.fragmentManager;
+    BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
     int containerId = R.id.content_frame;
-    transaction.e(containerId, fragment, null, 2);
+    transaction.doAddOp(containerId, fragment, null, 2);
 
-    transaction.d(false);
+    transaction.commitInternal(false);
   }
 
   @Override
@@ -499,8 +501,8 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   @Override
   public final void showAlert(String title, String message)
   {
-    (this.dialog = new b_2.a_2(this).a()).setTitle(title);
-    b_2 alert = this.dialog;
+    (this.dialog = new AlertDialog.Builder(this).create()).setTitle(title);
+    AlertDialog alert = this.dialog;
 
     String dismiss = this.getString(R.string.alert_dismiss_btn_text);
     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
@@ -514,11 +516,11 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
       }
     };
 
-    AlertController buttonController = alert.c;
-    Message positive = buttonController.G.obtainMessage(-1, listener);
-    buttonController.k = dismiss;
-    buttonController.l = positive;
-    buttonController.m = null;
+    AlertController buttonController = alert.controller;
+    Message positive = buttonController.handler.obtainMessage(-1, listener);
+    buttonController.positiveText = dismiss;
+    buttonController.positiveMessage = positive;
+    buttonController.positiveIcon = null;
 
     LinearLayout layout = new LinearLayout(this);
     ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -547,12 +549,12 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
       layout.addView(learnMore);
     }
 
-    b_2 shown = this.dialog;
-    AlertController alertController = shown.c;
+    AlertDialog shown = this.dialog;
+    AlertController alertController = shown.controller;
 
-    alertController.g = layout;
-    alertController.h = 0;
-    alertController.i = false;
+    alertController.view = layout;
+    alertController.viewLayoutResId = 0;
+    alertController.viewSpacingSpecified = false;
 
     shown.show();
   }

@@ -62,7 +62,7 @@ public class MainActivityTest extends AppCase
 
   private boolean drawerOpen()
   {
-    return DrawerLayout.n(this.activity.findViewById(R.id.nav_view));
+    return DrawerLayout.isDrawerOpen(this.activity.findViewById(R.id.nav_view));
   }
 
   private void openDrawer()
@@ -86,7 +86,7 @@ public class MainActivityTest extends AppCase
       this.click(items[index]);
       assertSame(screens[index], this.screen().getClass());
       assertFalse(this.drawerOpen());
-      assertEquals(items[index], this.activity.viewModel.state.d().selectedItem);
+      assertEquals(items[index], this.activity.viewModel.state.getValue().selectedItem);
       assertTrue(this.activity.findViewById(items[index]).isActivated());
     }
     this.openDrawer();
@@ -118,12 +118,12 @@ public class MainActivityTest extends AppCase
   {
     this.launch();
     this.activity.showAlert("Unlock", "ERROR CODE: 4");
-    assertEquals(2, ((ViewGroup)this.activity.dialog.c.g).getChildCount());
+    assertEquals(2, ((ViewGroup)this.activity.dialog.controller.view).getChildCount());
     this.activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
     assertNull(this.activity.dialog);
     this.activity.showAlert("Unlock", "ERROR CODE: 995");
-    assertEquals(1, ((ViewGroup)this.activity.dialog.c.g).getChildCount());
+    assertEquals(1, ((ViewGroup)this.activity.dialog.controller.view).getChildCount());
     this.controller.pause();
     assertFalse(this.activity.dialog.isShowing());
   }

@@ -62,7 +62,7 @@ public class UnlockTest extends AppCase
   {
     button.performClick();
     await(() -> this.activity.dialog != null);
-    String message = texts((ViewGroup)this.activity.dialog.c.g);
+    String message = texts((ViewGroup)this.activity.dialog.controller.view);
     this.activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
     return message;

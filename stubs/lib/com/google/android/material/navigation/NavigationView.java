@@ -16,7 +16,7 @@ public class NavigationView extends LinearLayout
     this.setOrientation(VERTICAL);
   }
 
-  public void setNavigationItemSelectedListener(a_2 listener)
+  public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener)
   {
     for (int index = 0; index < this.getChildCount(); index++)
     {
@@ -33,7 +33,7 @@ public class NavigationView extends LinearLayout
     }
   }
 
-  public interface a_2
+  public interface OnNavigationItemSelectedListener
   {
     boolean selectNavItem(int id);
   }

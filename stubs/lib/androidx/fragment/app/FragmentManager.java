@@ -1,13 +1,11 @@
 // Stand-in for the support library's fragment manager: wraps the activity's.
 package androidx.fragment.app;
 
-import android.app.FragmentManager;
-
-public final class y_2
+public final class FragmentManager
 {
-  public final FragmentManager manager;
+  public final android.app.FragmentManager manager;
 
-  public y_2(FragmentManager manager)
+  public FragmentManager(android.app.FragmentManager manager)
   {
     this.manager = manager;
   }

@@ -3,22 +3,22 @@ package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 
-public final class a_2
+public final class BackStackRecord
 {
   public final FragmentTransaction transaction;
 
-  public a_2(y_2 manager)
+  public BackStackRecord(FragmentManager manager)
   {
     this.transaction = manager.manager.beginTransaction();
   }
 
   // Operation 2 is a replace.
-  public void e(int containerId, n fragment, String tag, int operation)
+  public void doAddOp(int containerId, Fragment fragment, String tag, int operation)
   {
     this.transaction.replace(containerId, fragment, tag);
   }
 
-  public int d(boolean allowStateLoss)
+  public int commitInternal(boolean allowStateLoss)
   {
     return allowStateLoss ? this.transaction.commitAllowingStateLoss() : this.transaction.commit();
   }

@@ -1,25 +1,25 @@
 // Stand-in for the support library's view model provider: the stored model, or the factory's.
 package androidx.lifecycle;
 
-public final class x_2
+public final class ViewModelProvider
 {
-  public final y_2 store;
-  public final b_2 factory;
+  public final ViewModelStore store;
+  public final Factory factory;
 
-  public x_2(y_2 store, b_2 factory)
+  public ViewModelProvider(ViewModelStore store, Factory factory)
   {
     this.store = store;
     this.factory = factory;
   }
 
-  public <T> T a(Class<T> type)
+  public <T> T get(Class<T> type)
   {
     Object model = this.store.models.get(type.getName());
     if (model == null)
     {
       try
       {
-        model = this.factory.a(type);
+        model = this.factory.create(type);
       }
       catch (ReflectiveOperationException e)
       {
@@ -30,8 +30,8 @@ public final class x_2
     return type.cast(model);
   }
 
-  public interface b_2
+  public interface Factory
   {
-    Object a(Class<?> type) throws ReflectiveOperationException;
+    Object create(Class<?> type) throws ReflectiveOperationException;
   }
 }

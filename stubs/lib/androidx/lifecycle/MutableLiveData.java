@@ -4,22 +4,22 @@ package androidx.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class o_2<T>
+public class MutableLiveData<T>
 {
   private T value;
   private final List<Observer<T>> observers = new ArrayList<>();
 
-  public o_2(T value)
+  public MutableLiveData(T value)
   {
     this.value = value;
   }
 
-  public T d()
+  public T getValue()
   {
     return this.value;
   }
 
-  public void j(T value)
+  public void setValue(T value)
   {
     this.value = value;
     for (Observer<T> observer : new ArrayList<>(this.observers))
@@ -28,7 +28,7 @@ public class o_2<T>
     }
   }
 
-  public void e(Object owner, Observer<T> observer)
+  public void observe(Object owner, Observer<T> observer)
   {
     this.observers.add(observer);
     observer.onChanged(this.value);

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 
 import java.util.HashMap;
 
-public final class y_2
+public final class ViewModelStore
 {
   public final HashMap<String, Object> models = new HashMap<>();
 }
