@@ -5,11 +5,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Process;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -98,8 +100,8 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   {
     this.presenter = null;
     this.showFragment(new UnlockFragment());
-    // 0 is View.VISIBLE: the app bar shows on the unlock screen.
-    this.appBar.setVisibility(0);
+    // The app bar shows on the unlock screen.
+    this.appBar.setVisibility(View.VISIBLE);
     MutableLiveData<MainState> state = this.viewModel.state;
     boolean started = state.getValue().started;
     int selectedItem = state.getValue().selectedItem;
@@ -111,15 +113,15 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   @Override
   public final void setLoading(boolean loading)
   {
-    // 0 is View.VISIBLE, 8 is View.GONE, so a hidden indicator takes no layout space.
+    // A hidden indicator is GONE, so it takes no layout space.
     int state;
     if (loading)
     {
-      state = 0;
+      state = View.VISIBLE;
     }
     else
     {
-      state = 8;
+      state = View.GONE;
     }
     this.loadingIndicator.setVisibility(state);
   }
@@ -132,7 +134,7 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
     // refusal.
     if (requestCode == 200)
     {
-      if (resultCode != -1)
+      if (resultCode != RESULT_OK)
       {
         ++this.retryCount;
         // The first two refusals restart the flow, and the third closes the activity. Accepting
@@ -165,9 +167,8 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   @Override
   public final void onBackPressed()
   {
-    // 8388611 is Gravity.START. An open start drawer is closed first, instead of showing the exit
-    // prompt.
-    View drawer = this.drawerLayout.findDrawerWithGravity(8388611);
+    // An open start drawer is closed first, instead of showing the exit prompt.
+    View drawer = this.drawerLayout.findDrawerWithGravity(Gravity.START);
     if (drawer != null ? DrawerLayout.isDrawerOpen(drawer) : false)
     {
       this.drawerLayout.closeDrawers();
@@ -188,16 +189,15 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
         }
       };
       AlertController alertController = exitDialog.controller;
-      // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes finishes the activity, no only
-      // dismisses.
-      Message positive = alertController.handler.obtainMessage(-1, listener1);
+      // Yes finishes the activity, no only dismisses.
+      Message positive = alertController.handler.obtainMessage(DialogInterface.BUTTON_POSITIVE, listener1);
       alertController.positiveText = yes;
       alertController.positiveMessage = positive;
       alertController.positiveIcon = null;
 
       String no = this.getString(R.string.alert_btn_no);
       CancelClickListener listener2 = new CancelClickListener();
-      Message negative = alertController.handler.obtainMessage(-2, listener2);
+      Message negative = alertController.handler.obtainMessage(DialogInterface.BUTTON_NEGATIVE, listener2);
       alertController.negativeText = no;
       alertController.negativeMessage = negative;
       alertController.negativeIcon = null;
@@ -283,10 +283,10 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
 
     // Bring the toggle in line with the drawer's current state
     DrawerLayout toggleDrawer = toggle.drawer;
-    View start = toggleDrawer.findDrawerWithGravity(8388611);
+    View start = toggleDrawer.findDrawerWithGravity(Gravity.START);
     // Offset 1 draws the toggle as open and 0 as closed, matching the start drawer right now.
     toggle.setSlideOffset((start != null ? DrawerLayout.isDrawerOpen(start) : false) ? 1.0F : 0.0F);
-    View start1 = toggleDrawer.findDrawerWithGravity(8388611);
+    View start1 = toggleDrawer.findDrawerWithGravity(Gravity.START);
     // The description names the action a tap will take: close while open, open while closed.
     int description = (start1 != null ? DrawerLayout.isDrawerOpen(start1) : false) ? toggle.closeDescription : toggle.openDescription;
     DrawerToggle.Delegate delegate = toggle.delegate;
@@ -366,10 +366,10 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 101 is the request code used by requestPhonePermission. grantResults is empty when the
-    // request was interrupted, and 0 is PERMISSION_GRANTED.
+    // request was interrupted.
     if (requestCode == 101)
     {
-      if (grantResults.length > 0 && grantResults[0] == 0)
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
       {
         this.presenter.navigator.openUnlock();
       }
@@ -384,7 +384,7 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
         if (showRationale)
         {
           view.permissionMessage.setText(R.string.permission_explanation_message);
-          view.permissionMessage.setVisibility(0);
+          view.permissionMessage.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -399,15 +399,14 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
           int start = text.indexOf(settingsLabel);
           int end = settingsLabel.length() + start;
           SpannableString spannable = new SpannableString(text);
-          // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text added at either end is neither colored nor
-          // linked.
+          // Text added at either end is neither colored nor linked.
           spannable.setSpan(new ForegroundColorSpan(view.getContext().getResources().getColor(R.color.colorAccent)),
-              start, end, 33);
-          spannable.setSpan(new AppSettingsSpan(view), start, end, 33);
+              start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          spannable.setSpan(new AppSettingsSpan(view), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           view.permissionMessage.setText(spannable);
           // The click span receives taps only with a link movement method set.
           view.permissionMessage.setMovementMethod(LinkMovementMethod.getInstance());
-          view.permissionMessage.setVisibility(0);
+          view.permissionMessage.setVisibility(View.VISIBLE);
         }
       }
     }
@@ -483,8 +482,8 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   {
     int permission = this.checkPermission("android.permission.READ_PHONE_STATE", Process.myPid(), Process.myUid());
 
-    // 0 is PERMISSION_GRANTED. When already granted, the unlock screen opens without asking.
-    if (permission != 0) {
+    // When already granted, the unlock screen opens without asking.
+    if (permission != PackageManager.PERMISSION_GRANTED) {
       String[] permissionList = {"android.permission.READ_PHONE_STATE"};
       // Mirrors the platform rule that requested permissions must be neither null nor empty.
       if (TextUtils.isEmpty(permissionList[0])) {
@@ -517,7 +516,7 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
     };
 
     AlertController buttonController = alert.controller;
-    Message positive = buttonController.handler.obtainMessage(-1, listener);
+    Message positive = buttonController.handler.obtainMessage(DialogInterface.BUTTON_POSITIVE, listener);
     buttonController.positiveText = dismiss;
     buttonController.positiveMessage = positive;
     buttonController.positiveIcon = null;
