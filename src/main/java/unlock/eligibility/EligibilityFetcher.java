@@ -114,7 +114,7 @@ public final class EligibilityFetcher
           }
         }
       };
-      final String urlPath = String.format("%s%s", " https://api.unlock.example/mdu/v1/", "getEligibility");
+      final String urlPath = "https://api.unlock.example/mdu/v1/getEligibility";
       // draw a non-negative random transaction id
       long transactionId;
       // The top bit of a random UUID's high half is set about half the time, so this takes about

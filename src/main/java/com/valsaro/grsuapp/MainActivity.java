@@ -211,11 +211,11 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
   {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_main);
-    this.appBar = (AppBarLayout)this.findViewById(R.id.app_bar);
+    this.appBar = this.findViewById(R.id.app_bar);
     this.loadingIndicator = this.findViewById(R.id.loading_indicator);
     // prefs must be a SharedPrefsStore, since the carrier write below casts it.
     this.prefs = SharedPrefsStore.getInstance(this.getApplicationContext());
-    DeviceInfo deviceInfo = (DeviceInfo) DeviceInfo.getInstance(this.getApplicationContext());
+    DeviceInfo deviceInfo = DeviceInfo.getInstance(this.getApplicationContext());
 
     // Look up the carrier name by the SIM's MCC + MNC and its group id, or its carrier name when there is no group id
     Log.d("a", "getCarrier");
@@ -269,17 +269,16 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
       editor.commit();
     }
 
-    Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+    Toolbar toolbar = this.findViewById(R.id.toolbar);
     this.getCompatDelegate().setToolbar(toolbar);
-    DrawerLayout layout = this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
+    DrawerLayout layout = this.drawerLayout = this.findViewById(R.id.drawer_layout);
     DrawerToggle toggle = new DrawerToggle(this, layout, toolbar);
 
-    DrawerLayout dl = this.drawerLayout;
-    if (dl.listeners == null)
+    if (layout.listeners == null)
     {
-      dl.listeners = new ArrayList<>();
+      layout.listeners = new ArrayList<>();
     }
-    dl.listeners.add(toggle);
+    layout.listeners.add(toggle);
 
     // Bring the toggle in line with the drawer's current state
     DrawerLayout toggleDrawer = toggle.drawer;
@@ -343,7 +342,7 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
       component = UpdateFactory.component;
     }
 
-    this.updateManager = (UpdateManager) component.managerProvider.get();
+    this.updateManager = component.managerProvider.get();
   }
 
   @Override
@@ -375,10 +374,9 @@ public class MainActivity extends CompatActivity implements MainView, Navigation
       }
       else
       {
-        WelcomePresenterImpl temp = this.presenter;
         boolean showRationale = shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE");
 
-        WelcomeFragment view = (WelcomeFragment)temp.view;
+        WelcomeFragment view = (WelcomeFragment)this.presenter.view;
         // After a denial, a false rationale means the system will not ask again, so the text
         // instead links to app settings.
         if (showRationale)
