@@ -37,7 +37,7 @@ public final class ResendUnlockResponseHandler implements JsonResponseCallback
       listener.onResult(resp);
     }
     // Saved under type 2, kept apart from the type 1 unlock response.
-    repository.settings.saveResponse(resp, 2);
+    repository.database.saveResponse(resp, 2);
   }
 
   @Override
@@ -53,6 +53,6 @@ public final class ResendUnlockResponseHandler implements JsonResponseCallback
 
     listener.onResult(response);
 
-    repository.settings.saveResponse(response, 2);
+    repository.database.saveResponse(response, 2);
   }
 }

@@ -37,16 +37,16 @@ public final class UnlockRepository
   public static Long lastTransactionId2;
   public final Preferences preferences;
   public final DeviceDataSource      imeiProvider;
-  public final DatabaseProvider settings;
+  public final DatabaseProvider database;
   public final ApiClient         client;
   public Session  transactor;
 
-  public UnlockRepository(ApiClient client, DeviceDataSource imeiProvider, DefaultSession transactor, DatabaseProvider settings, Preferences prefs)
+  public UnlockRepository(ApiClient client, DeviceDataSource imeiProvider, DefaultSession transactor, DatabaseProvider database, Preferences prefs)
   {
     this.client = client;
     this.imeiProvider = imeiProvider;
     this.transactor = transactor;
-    this.settings = settings;
+    this.database = database;
     this.preferences = prefs;
   }
 

@@ -37,7 +37,7 @@ public final class UnlockResponseHandler implements JsonResponseCallback
       listener.onResult(resp);
     }
     // Saved under type 1 after the listener is told, on every success.
-    repository.settings.saveResponse(resp, 1);
+    repository.database.saveResponse(resp, 1);
   }
 
   @Override
@@ -53,6 +53,6 @@ public final class UnlockResponseHandler implements JsonResponseCallback
 
     listener.onResult(response);
 
-    repository.settings.saveResponse(response, 1);
+    repository.database.saveResponse(response, 1);
   }
 }
